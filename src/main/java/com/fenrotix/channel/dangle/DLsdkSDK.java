@@ -305,7 +305,7 @@ public class DLsdkSDK implements ISDK {
         String server_seq_num = loginResult.getServerID();
         String servername = loginResult.getServerName();
         String characterid = loginResult.getRoleID();
-        String roleName = loginResult.getServerName();
+        String roleName = loginResult.getRoleName();
         String sign = "";
         float amount = 0;
         DecimalFormat decimalFormat = new DecimalFormat(

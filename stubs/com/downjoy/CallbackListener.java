@@ -1,0 +1,6 @@
+package com.downjoy;
+
+/** Stand-in for the Downjoy channel SDK (sign-in and billing; not rebuilt). */
+public interface CallbackListener<T> {
+    void callback(int result, T info);
+}

@@ -1,0 +1,8 @@
+package com.downjoy;
+
+/** Stand-in for the Downjoy channel SDK (sign-in and billing; not rebuilt). */
+public interface LogoutListener {
+    void onLogoutSuccess();
+
+    void onLogoutError(String errorMsg);
+}
