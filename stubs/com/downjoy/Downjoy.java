@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -69,8 +68,7 @@ public class Downjoy {
                                   String desc, String cpOrder, String note, String serverSeqNum,
                                   String serverName, String roleId, String roleName, String sign,
                                   final CallbackListener<String> listener) {
-        String message = String.format(Locale.US, "%.2f for %s to %s (%s) on %s",
-                amount, billNo, roleName, roleId, serverName);
+        String message = amount + " for " + billNo + " to " + roleName + " (" + roleId + ") on " + serverName;
         new AlertDialog.Builder(activity).setTitle("Downjoy payment").setMessage(message)
                 .setPositiveButton("Pay", (dialog, which) -> listener.callback(paid ? 2000 : 2001, cpOrder))
                 .setNegativeButton("Cancel", (dialog, which) -> listener.callback(2002, cpOrder))

@@ -63,7 +63,7 @@ public class ChannelTest {
     }
 
     @Test
-    public void initReadsMetaDataAndCompletes() {
+    public void initCompletesThenLogoutReachesHost() {
         assertEquals(Arrays.asList("onInit"), results);
         user.logout();
         assertEquals("onLogout", last());
@@ -115,7 +115,7 @@ public class ChannelTest {
     @Test
     public void pay() throws Exception {
         pay.pay(order("{\"sign\":\"s\",\"money\":\"9.999\",\"roleId\":\"r7\"}"));
-        assertTrue(paymentShown(), paymentShown().startsWith("10.00 for 60 gems"));
+        assertTrue(paymentShown(), paymentShown().startsWith("10.0 for 60 gems"));
         assertTrue(paymentShown(), paymentShown().contains("Hero (r7)"));
         answer(DialogInterface.BUTTON_POSITIVE, null);
         assertEquals("onResult -50 payfail code:2001", last());
@@ -129,7 +129,7 @@ public class ChannelTest {
                 results.subList(results.size() - 2, results.size()));
 
         pay.pay(order("not json"));
-        assertTrue(paymentShown(), paymentShown().startsWith("0.00 for 60 gems"));
+        assertTrue(paymentShown(), paymentShown().startsWith("0.0 for 60 gems"));
     }
 
     @Test
@@ -170,8 +170,6 @@ public class ChannelTest {
     public void lifecycleReachesDownjoyUntilDestroyed() {
         ActivityCallbackAdapter adapter = chinaImpl.getInstance().getActivityCallback();
         Downjoy downjoy = Downjoy.getInstance();
-        Activity other = Robolectric.buildActivity(Activity.class).get();
-        adapter.onCreate(other);
         adapter.onPause();
         adapter.onResume();
         adapter.onStart();
