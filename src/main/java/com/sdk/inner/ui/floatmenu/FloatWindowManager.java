@@ -51,8 +51,7 @@ public class FloatWindowManager {
     }
 
     /**
-     * Only show() checks for a connected service. hide, setRedPoint and updateView call the binder
-     * directly and require the connection to exist.
+     * Each call checks for a connected service and does nothing before the binder arrives.
      */
     public void show(){
         if(floatWindowBinder != null){
@@ -61,15 +60,21 @@ public class FloatWindowManager {
     }
 
     public void hide(){
-        floatWindowBinder.hide();
+        if(floatWindowBinder != null){
+            floatWindowBinder.hide();
+        }
     }
 
     public void setRedPoint(boolean b){
-        floatWindowBinder.setRedPoint(b);
+        if(floatWindowBinder != null){
+            floatWindowBinder.setRedPoint(b);
+        }
     }
 
     public void updateView(){
-        floatWindowBinder.updateView();
+        if(floatWindowBinder != null){
+            floatWindowBinder.updateView();
+        }
     }
 
     /**

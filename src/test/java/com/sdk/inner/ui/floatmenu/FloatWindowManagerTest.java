@@ -20,6 +20,7 @@ import com.sdk.inner.maneger.FloatMessageManager;
 import com.sdk.inner.platform.ControlCenter;
 import com.sdk.inner.utils.CommonFunctionUtils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,6 +83,22 @@ public class FloatWindowManagerTest {
         assertTrue(shown(app).isEmpty());
         manager.release();
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+    }
+
+    @Test
+    public void callsBeforeConnectionAreSkipped() throws Exception {
+        Field single = FloatWindowManager.class.getDeclaredField("singleInstance");
+        single.setAccessible(true);
+        single.set(null, null);
+        ControlCenter.getInstance().getBaseInfo().login = new LoginResult("u1");
+        FloatWindowManager fresh = FloatWindowManager.getInstance();
+        fresh.initFloatWindow(app);
+        fresh.updateRedState();
+        fresh.hide();
+        fresh.updateView();
+        shadowOf(Looper.getMainLooper()).idle();
+        fresh.show();
+        assertEquals(1, shown(app).size());
     }
 
     private boolean redStateWith(int counter, boolean wx, int messages, String storedFor) {
