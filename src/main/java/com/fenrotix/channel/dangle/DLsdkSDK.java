@@ -217,8 +217,8 @@ public class DLsdkSDK implements ISDK {
                     HashMap<String, String> datahashMap = new HashMap<String, String>();
 
                     String[] entryStrings = dataStr.substring(1, dataStr.length() - 1).replaceAll("\"", "").split(",");
-                    for (String string : entryStrings) {
-                        String[] mapValues = string.split(":");
+                    for (String entry : entryStrings) {
+                        String[] mapValues = entry.split(":");
                         datahashMap.put(mapValues[0], mapValues[1]);
                     }
                     if (datahashMap.containsKey("appid")) {
@@ -247,14 +247,14 @@ public class DLsdkSDK implements ISDK {
                 // 2000 with non-null info passes uid, uname and token on as JSON. 2001 maps to -30
                 // and 2002 to 40. Any other code produces no callback.
                 if (result == 2000 && info != null) {
-                    String u = info.getUmid();
+                    String umid = info.getUmid();
                     String name = info.getUserName();
                     info.getNickName();
                     String token = info.getToken();
 
                     JSONObject data = new JSONObject();
                     try {
-                        data.put("uid", u);
+                        data.put("uid", umid);
                         data.put("uname", name);
                         data.put("token", token);
                     } catch (JSONException e) {
@@ -294,29 +294,29 @@ public class DLsdkSDK implements ISDK {
     }
 
     @Override
-    public void pay(PayParams loginResult) {
+    public void pay(PayParams data) {
         // The order ID is sent as both gamecpnum and note, and it is reported back through
         // onPayNotify on success.
-        mOrderId = loginResult.getOrderID();
-        String billno = loginResult.getProductName();
-        String product_desc = loginResult.getProductDesc();
+        mOrderId = data.getOrderID();
+        String billno = data.getProductName();
+        String product_desc = data.getProductDesc();
         String gamecpnum = mOrderId;
         String note = mOrderId;
-        String server_seq_num = loginResult.getServerID();
-        String servername = loginResult.getServerName();
-        String characterid = loginResult.getRoleID();
-        String roleName = loginResult.getRoleName();
+        String server_seq_num = data.getServerID();
+        String servername = data.getServerName();
+        String characterid = data.getRoleID();
+        String roleName = data.getRoleName();
         String sign = "";
         float amount = 0;
         DecimalFormat decimalFormat = new DecimalFormat(
                 "0.00");
-        decimalFormat.format(loginResult.getPrice());
-        String productidString = loginResult.getProductID();
+        decimalFormat.format(data.getPrice());
+        String productidString = data.getProductID();
         // sign, amount and role ID come from the extension JSON. If parsing fails, amount stays 0
         // and sign stays empty, and the dialog still opens. The money value is rounded to two
         // decimals, e.g. "9.999" -> "10.00" -> 10.0f.
         try {
-            JSONObject jsonObject = new JSONObject(loginResult.getExtension());
+            JSONObject jsonObject = new JSONObject(data.getExtension());
             sign = jsonObject.getString("sign");
             amount = Float.parseFloat(decimalFormat.format(Float.parseFloat(jsonObject.getString("money"))));
             characterid = jsonObject.getString("roleId");
