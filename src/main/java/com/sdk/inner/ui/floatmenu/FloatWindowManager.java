@@ -25,7 +25,6 @@ public class FloatWindowManager {
     private FloatMenuService.FloatWindowBinder floatWindowBinder;
 
     private FloatWindowManager(){
-        super();
     }
 
     /**
@@ -43,9 +42,9 @@ public class FloatWindowManager {
      * calls made right after this return find no binder. The context is kept for release() and for
      * reading the stored counters.
      */
-    public void initFloatWindow(Context mContext){
+    public void initFloatWindow(Context context){
         LogUtil.d("initFloatWindow");
-        this.mContext = mContext;
+        this.mContext = context;
         Intent intent = new Intent(this.mContext, FloatMenuService.class);
         this.mContext.bindService(intent,conn, Context.BIND_AUTO_CREATE);
     }
@@ -94,14 +93,14 @@ public class FloatWindowManager {
         int bindCount = CommonFunctionUtils.getIntKeyForValue(mContext,
                 "BINGPHONE_COUNTER" + baseInfo.login.getU());
         //公告消息条数
-        int countCount = FloatMessageManager.getInstance().getNewMessageSize();
+        int messageCount = FloatMessageManager.getInstance().getNewMessageSize();
         //微信红点
-        boolean isLive =
+        boolean wxRedPoint =
                 CommonFunctionUtils.getStringKeyForBoolValue(mContext,
                         "WX_GONGZHONGHAO" + baseInfo.login.getU());
 
         //绑定计数已达三次、公众号标记未设置且没有新公告时不显示红点
-        if (bindCount >= 3 && !isLive && countCount <= 0) {
+        if (bindCount >= 3 && !wxRedPoint && messageCount <= 0) {
             setRedPoint(false);
         } else {
             setRedPoint(true);
